@@ -1,0 +1,6 @@
+// Stands in for Bukkit's listener of events.
+package org.bukkit.event;
+
+public interface Listener
+{
+}
