@@ -215,7 +215,7 @@ public class JetPackHandler implements Listener {
 	}
 
 	@EventHandler
-	public void clickJetPack(PlayerToggleSprintEvent e)
+	public void toggleJetPack(PlayerToggleSprintEvent e)
 	{
 		Player player = e.getPlayer();
 		if(player.getInventory().getChestplate() != null)
